@@ -1,0 +1,31 @@
+package ixmevio.physics.xnotes;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class FileUtil {
+
+    /**
+     * Returns null, not an empty string, if the asset cannot be opened or read. Every line,
+     * including the last, ends with the platform separator.
+     */
+    public static String readFileFromAssetsToString(Context mContext, String fileName) {
+        try {
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(mContext.getAssets().open(fileName)));
+            StringBuilder sb = new StringBuilder();
+            String line;
+            String separator = System.getProperty("line.separator");
+            while ((line = reader.readLine()) != null) {
+                sb.append(line).append(separator);
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+
+    }
+}

@@ -1,0 +1,30 @@
+package ixmevio.physics.xnotes;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageUtil {
+
+    /**
+     * Decodes with default options and then closes the stream. A close failure is ignored, and
+     * out-of-memory errors go back to the caller.
+     */
+    public static Bitmap decodeFile(InputStream file) throws OutOfMemoryError {
+
+        BitmapFactory.Options o2 = new BitmapFactory.Options();
+
+        Bitmap selectedBitmap = null;
+        try {
+            selectedBitmap = BitmapFactory.decodeStream(file, null, o2);
+            file.close();
+        } catch (OutOfMemoryError er) {
+            throw er;
+        }catch (IOException e) {
+            e.toString();
+        }
+        return selectedBitmap;
+    }
+}
