@@ -34,7 +34,7 @@ public class IndexActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         sessions = new ArrayList<>();
         // IndexAdapter picks the row type from position alone, so the order of this list decides
-        // which entries become ad rows. The empty entries sit at positions 0, 3 and 7.
+        // which entries become ad rows. The empty entries sit at positions 0, 3, 7, 11, 15, 19 and 23.
         sessions.add(new Session());
         sessions.add(new Session(1,getResources().getString(R.string.session_01), 3, ContextCompat.getDrawable(this,R.drawable.a)));
         sessions.add(new Session(2,getResources().getString(R.string.session_02), 10,ContextCompat.getDrawable(this,R.drawable.ab)));
@@ -46,15 +46,19 @@ public class IndexActivity extends AppCompatActivity {
         sessions.add(new Session(6,getResources().getString(R.string.session_06), 38,ContextCompat.getDrawable(this,R.drawable.ab)));
         sessions.add(new Session(7,getResources().getString(R.string.session_07), 44,ContextCompat.getDrawable(this,R.drawable.abc)));
         sessions.add(new Session(8,getResources().getString(R.string.session_08), 54,ContextCompat.getDrawable(this,R.drawable.abcd)));
+        sessions.add(new Session());
         sessions.add(new Session(9,getResources().getString(R.string.session_09), 60,ContextCompat.getDrawable(this,R.drawable.a)));
         sessions.add(new Session(10,getResources().getString(R.string.session_10),68,ContextCompat.getDrawable(this,R.drawable.ab)));
         sessions.add(new Session(11,getResources().getString(R.string.session_11),77,ContextCompat.getDrawable(this,R.drawable.abc)));
+        sessions.add(new Session());
         sessions.add(new Session(12,getResources().getString(R.string.session_12),91,ContextCompat.getDrawable(this,R.drawable.abcd)));
         sessions.add(new Session(13,getResources().getString(R.string.session_13),106,ContextCompat.getDrawable(this,R.drawable.a)));
         sessions.add(new Session(14,getResources().getString(R.string.session_14),118,ContextCompat.getDrawable(this,R.drawable.ab)));
+        sessions.add(new Session());
         sessions.add(new Session(15,getResources().getString(R.string.session_15),133,ContextCompat.getDrawable(this,R.drawable.abc)));
         sessions.add(new Session(16,getResources().getString(R.string.session_16),137,ContextCompat.getDrawable(this,R.drawable.abcd)));
         sessions.add(new Session(17,getResources().getString(R.string.session_17),150,ContextCompat.getDrawable(this,R.drawable.a)));
+        sessions.add(new Session());
         sessions.add(new Session(18,getResources().getString(R.string.session_18),160,ContextCompat.getDrawable(this,R.drawable.ab)));
         sessions.add(new Session(19,getResources().getString(R.string.session_19),169,ContextCompat.getDrawable(this,R.drawable.abc)));
         // tinydb must exist before the adapter is built and before the ad check below.

@@ -52,6 +52,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
        
         texthome=(TextView)findViewById(R.id.texthome);
         menus=(LinearLayout)findViewById(R.id.menus);
+        texthome.startAnimation(frombottom);
+        menus.startAnimation(frombottom);
         mainMenu=(CardView) findViewById(R.id.mainMenu);
        mainMenu.setOnClickListener(this);
        share=(CardView) findViewById(R.id.share);
