@@ -9,12 +9,11 @@ public class FileUtil {
 
     /**
      * Returns null, not an empty string, if the asset cannot be opened or read. Every line,
-     * including the last, ends with the platform separator.
+     * including the last, ends with the platform separator. The asset is closed in both cases.
      */
     public static String readFileFromAssetsToString(Context mContext, String fileName) {
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(mContext.getAssets().open(fileName)));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(mContext.getAssets().open(fileName)))) {
             StringBuilder sb = new StringBuilder();
             String line;
             String separator = System.getProperty("line.separator");

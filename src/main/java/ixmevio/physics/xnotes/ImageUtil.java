@@ -9,8 +9,8 @@ import java.io.InputStream;
 public class ImageUtil {
 
     /**
-     * Decodes with default options and then closes the stream. A close failure is ignored, and
-     * out-of-memory errors go back to the caller.
+     * Decodes with default options and then closes the stream, also when decoding runs out of
+     * memory. A close failure is ignored, and out-of-memory errors go back to the caller.
      */
     public static Bitmap decodeFile(InputStream file) throws OutOfMemoryError {
 
@@ -21,6 +21,11 @@ public class ImageUtil {
             selectedBitmap = BitmapFactory.decodeStream(file, null, o2);
             file.close();
         } catch (OutOfMemoryError er) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.toString();
+            }
             throw er;
         }catch (IOException e) {
             e.toString();

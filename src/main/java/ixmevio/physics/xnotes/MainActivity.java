@@ -117,6 +117,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         @Override
                                         public void onRewardedAdClosed() {
                                             // Ad closed.
+                                            // A shown rewarded ad cannot load again, so the next
+                                            // tap gets a new one.
+                                            rewardedAd = new RewardedAd(MainActivity.this,
+                                                    getResources().getString(R.string.rewards_ad_unit_id));
                                         }
 
                                         @Override
