@@ -64,7 +64,7 @@ public class IndexActivity extends AppCompatActivity {
         // tinydb must exist before the adapter is built and before the ad check below.
         tinydb=new TinyDB(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.listView);
+        mRecyclerView = findViewById(R.id.listView);
         final GridLayoutManager manager  = new GridLayoutManager(this,1);
         mRecyclerView.setLayoutManager(manager);
 

@@ -28,7 +28,7 @@ public class ViewerActivity extends AppCompatActivity {
         // page.html shows the image pages/PAGE.jpg, with PAGE replaced by the three-digit number.
         html = FileUtil.readFileFromAssetsToString(this, "page.html");
 
-        webView = (ExtendedWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -50,7 +50,7 @@ public class ViewerActivity extends AppCompatActivity {
             }
         });
 
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         grid.setAdapter(new PagesAdapter(this));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
