@@ -9,8 +9,8 @@ public class ExtendedWebView extends WebView {
         super(context);
     }
 
-    public ExtendedWebView(Context context, AttributeSet foo) {
-        super(context, foo);
+    public ExtendedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // direction < 0 => can scroll left

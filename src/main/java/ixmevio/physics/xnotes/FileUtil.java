@@ -11,9 +11,9 @@ public class FileUtil {
      * Returns null, not an empty string, if the asset cannot be opened or read. Every line,
      * including the last, ends with the platform separator. The asset is closed in both cases.
      */
-    public static String readFileFromAssetsToString(Context mContext, String fileName) {
+    public static String readFileFromAssetsToString(Context context, String fileName) {
         try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(mContext.getAssets().open(fileName)))) {
+                    new InputStreamReader(context.getAssets().open(fileName)))) {
             StringBuilder sb = new StringBuilder();
             String line;
             String separator = System.getProperty("line.separator");

@@ -12,17 +12,17 @@ public class ImageUtil {
      * Decodes with default options and then closes the stream, also when decoding runs out of
      * memory. A close failure is ignored, and out-of-memory errors go back to the caller.
      */
-    public static Bitmap decodeFile(InputStream file) throws OutOfMemoryError {
+    public static Bitmap decodeFile(InputStream stream) throws OutOfMemoryError {
 
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
 
         Bitmap selectedBitmap = null;
         try {
-            selectedBitmap = BitmapFactory.decodeStream(file, null, o2);
-            file.close();
+            selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
         } catch (OutOfMemoryError er) {
             try {
-                file.close();
+                stream.close();
             } catch (IOException e) {
                 e.toString();
             }

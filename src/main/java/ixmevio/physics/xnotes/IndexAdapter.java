@@ -66,13 +66,13 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         // Any type other than content or ad gets the full native layout; that is FULL, at position
         // 0.
-        if(i==CONTENT_TYPE)
+        if(viewType==CONTENT_TYPE)
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, viewGroup,false);
-        else if (i==AD_TYPE)
+        else if (viewType==AD_TYPE)
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_native, viewGroup, false);
         else
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_native_full, viewGroup, false);

@@ -70,12 +70,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // startTime holds the end of the ad-free period in epoch milliseconds. With the default of
         // -1 any current time clears Disabled.
-        long startTimeText = tinydb.getLong("startTime", -1);
+        long endTime = tinydb.getLong("startTime", -1);
         Date date = new Date();
         long timestampCurrent = date.getTime();
         // Ads come back only when this activity is created after the end time, not at the moment
         // it passes.
-        if(timestampCurrent>startTimeText)
+        if(timestampCurrent>endTime)
             tinydb.putBoolean("Disabled",false);
 
    }
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
 
                                         @Override
-                                        public void onRewardedAdFailedToShow(int i) {
+                                        public void onRewardedAdFailedToShow(int errorCode) {
                                             // Ad failed to display.
                                         }
                                     };
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onRewardedAdFailedToLoad(int i) {
+                                public void onRewardedAdFailedToLoad(int errorCode) {
                                     pd.dismiss();
                                 }
                             };
