@@ -65,8 +65,7 @@ public class IndexActivity extends AppCompatActivity {
         tinydb=new TinyDB(this);
 
         mRecyclerView = findViewById(R.id.listView);
-        final GridLayoutManager manager  = new GridLayoutManager(this,1);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this,1));
 
          mIndexAdapter= new IndexAdapter(this, sessions,mInterstitialAd,tinydb);
         mRecyclerView.setHasFixedSize(true);
@@ -77,8 +76,7 @@ public class IndexActivity extends AppCompatActivity {
         // Ads are skipped while the reward-earned "Disabled" flag is set. MainActivity clears it
         // once the stored end time has passed.
         if(!tinydb.getBoolean("Disabled")){
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -76,7 +76,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_native, viewGroup, false);
         else
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_native_full, viewGroup, false);
-        return (new MyViewHolder(view));
+        return new MyViewHolder(view);
     }
 
 

@@ -71,11 +71,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // startTime holds the end of the ad-free period in epoch milliseconds. With the default of
         // -1 any current time clears Disabled.
         long endTime = tinydb.getLong("startTime", -1);
-        Date date = new Date();
-        long timestampCurrent = date.getTime();
         // Ads come back only when this activity is created after the end time, not at the moment
         // it passes.
-        if(timestampCurrent>endTime)
+        if(new Date().getTime()>endTime)
             tinydb.putBoolean("Disabled",false);
 
    }
@@ -84,8 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if(view.getId()==R.id.mainMenu){
-            Intent intent=new Intent(this, IndexActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, IndexActivity.class));
         }
         else if(view.getId()==R.id.share){
             Intent sendIntent = new Intent();
@@ -130,8 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // 2 * 60 * 60 * 1000 = 7,200,000 ms, added to now to
                                             // give the end time.
                                             date.setTime(date.getTime() + 2 * 60 * 60 * 1000); // Adds 2 hours
-                                            long timestampNew = date.getTime();
-                                            tinydb.putLong("startTime", timestampNew);
+                                            tinydb.putLong("startTime", date.getTime());
                                             // Disabled is read by onResume, IndexActivity and
                                             // IndexAdapter to skip every ad request.
                                             tinydb.putBoolean("Disabled", true);
@@ -160,8 +156,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }).setNegativeButton("No",null).show();
         }
         else if (view.getId()==R.id.qrCode){
-            Intent intent=new Intent(this, QRActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, QRActivity.class));
         }
     }
     
@@ -174,8 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(!tinydb.getBoolean("Disabled")) {
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
