@@ -57,7 +57,7 @@ public class PagesAdapter extends BaseAdapter {
         int number = position + 1;
         try {
             imageView.setImageBitmap(cache.get(number));
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 imageView.setLayoutParams(new AbsListView.LayoutParams(180, 262));
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setPadding(3, 3, 3, 3);
