@@ -23,12 +23,10 @@ public class ImageUtil {
         } catch (OutOfMemoryError er) {
             try {
                 stream.close();
-            } catch (IOException e) {
-                e.toString();
+            } catch (IOException ignored) {
             }
             throw er;
-        }catch (IOException e) {
-            e.toString();
+        }catch (IOException ignored) {
         }
         return selectedBitmap;
     }
