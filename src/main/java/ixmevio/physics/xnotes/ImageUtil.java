@@ -19,14 +19,11 @@ public class ImageUtil {
         Bitmap selectedBitmap = null;
         try {
             selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
-            stream.close();
-        } catch (OutOfMemoryError er) {
+        } finally {
             try {
                 stream.close();
             } catch (IOException ignored) {
             }
-            throw er;
-        }catch (IOException ignored) {
         }
         return selectedBitmap;
     }
