@@ -34,7 +34,8 @@ public class IndexActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         sessions = new ArrayList<>();
         // IndexAdapter picks the row type from position alone, so the order of this list decides
-        // which entries become ad rows. The empty entries sit at positions 0, 3, 7, 11, 15, 19 and 23.
+        // which entries become ad rows. The empty entries sit at positions 0, 3, 7, 11, 15, 19
+        // and 23.
         sessions.add(new Session());
         sessions.add(new Session(1,getResources().getString(R.string.session_01), 3, ContextCompat.getDrawable(this,R.drawable.a)));
         sessions.add(new Session(2,getResources().getString(R.string.session_02), 10,ContextCompat.getDrawable(this,R.drawable.ab)));
